@@ -224,7 +224,7 @@ public class Politics extends Activity {
 
 
 
-        Cursor cursor = dbHelper.getPolitics(Question_Number);
+        Cursor cursor = question(Question_Number);
 
         // If more than one row matches, the last row wins; if none does, Q_id, Qestion and
         // Option_Id keep the previous question's values.
@@ -235,6 +235,14 @@ public class Politics extends Activity {
 
         }
         options();
+    }
+
+    /**
+     * The question row for a number; the subject screens that extend this one read their own
+     * table here.
+     */
+    Cursor question(String number) {
+        return dbHelper.getPolitics(number);
     }
 
     /**
@@ -327,7 +335,7 @@ public class Politics extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 2) {
                 O2.setBackgroundColor(Color.RED);
             }
         }
@@ -342,7 +350,7 @@ public class Politics extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 3) {
                 O3.setBackgroundColor(Color.RED);
             }
         }
@@ -357,7 +365,7 @@ public class Politics extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 4) {
                 O4.setBackgroundColor(Color.RED);
             }
         }

@@ -303,7 +303,7 @@ public class Test extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 2) {
                 O2.setBackgroundColor(Color.RED);
             }
         }
@@ -318,7 +318,7 @@ public class Test extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 3) {
                 O3.setBackgroundColor(Color.RED);
             }
         }
@@ -333,7 +333,7 @@ public class Test extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 4) {
                 O4.setBackgroundColor(Color.RED);
             }
         }

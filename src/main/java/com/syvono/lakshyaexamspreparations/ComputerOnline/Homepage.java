@@ -100,6 +100,20 @@ public class Homepage extends ListActivity {
 
 	}
 
+	/**
+	 * The list this screen fetches; the GK lists that extend it fetch their own.
+	 */
+	String listUrl() {
+		return "http://quizserver.example/googlecloud/category.php";
+	}
+
+	/**
+	 * The quiz screen that a picked test opens.
+	 */
+	Class<?> quizScreen() {
+		return MainActivity.class;
+	}
+
 	private boolean haveNetworkConnection() {
 
 		boolean haveConnectedWifi = false;
@@ -200,7 +214,7 @@ public class Homepage extends ListActivity {
 
 			HttpClient httpClient = new DefaultHttpClient();
 
-			HttpPost httpPost = new HttpPost("http://quizserver.example/googlecloud/category.php");
+			HttpPost httpPost = new HttpPost(listUrl());
 
 			try {
 				// Execute HTTP Post Request
@@ -276,7 +290,7 @@ public class Homepage extends ListActivity {
 					// testnnames is static, so the choice outlives this screen and can be read by
 					// the next one.
 					testnnames = cat.getText().toString();
-					Intent jk = new Intent(Homepage.this, MainActivity.class);
+					Intent jk = new Intent(Homepage.this, quizScreen());
 					// CLEAR_TOP reuses a MainActivity already in the back stack and closes any
 					// activities above it.
 					jk.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

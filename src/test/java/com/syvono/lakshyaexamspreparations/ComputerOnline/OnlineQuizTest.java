@@ -92,8 +92,8 @@ public class OnlineQuizTest {
         assertTrue(home.isFinishing());
     }
 
-    @Test
-    public void computerQuizRecordsPicksAndSubmitsToResult() {
+    /** Answers the first question right and the second wrong, then submits. */
+    private static MainActivity runComputerQuiz() {
         Homepage.testnnames = "Computer Basics";
         MainActivity quiz = Robolectric.setupActivity(MainActivity.class);
         assertEquals(View.GONE, quiz.findViewById(R.id.space).getVisibility());
@@ -116,6 +116,12 @@ public class OnlineQuizTest {
         Screens.tap(quiz, "Submit");
         confirm();
         assertEquals(Result.class.getName(), Screens.opened(quiz));
+        return quiz;
+    }
+
+    @Test
+    public void computerQuizRecordsPicksAndSubmitsToResult() {
+        MainActivity quiz = runComputerQuiz();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertEquals("Completed.", text(quiz, R.id.textViewTime));
         assertEquals(Result.class.getName(), Screens.opened(quiz));
@@ -123,7 +129,7 @@ public class OnlineQuizTest {
 
     @Test
     public void resultCountsAnswersAndAnsListsEveryQuestion() {
-        computerQuizRecordsPicksAndSubmitsToResult();
+        runComputerQuiz();
         Result result = Robolectric.setupActivity(Result.class);
         assertEquals("1", text(result, R.id.tra));
         assertEquals("1", text(result, R.id.twa));

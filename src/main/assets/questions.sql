@@ -13,11 +13,11 @@ INSERT INTO apta SELECT i, 'apta question ' || i,
     '<p>Solution of apta question ' || i || ': option <b>' || substr('ABCD', i % 4 + 1, 1) || '</b></p>'
     FROM numbers;
 CREATE TABLE ssc (number INTEGER PRIMARY KEY, question TEXT, option1 TEXT, option2 TEXT,
-    option3 TEXT, option4 TEXT, answer TEXT);
+    option3 TEXT, option4 TEXT, answer TEXT, Q_id TEXT);
 INSERT INTO ssc SELECT i, 'ssc question ' || i,
     'ssc ' || i || ' option 1', 'ssc ' || i || ' option 2',
     'ssc ' || i || ' option 3', 'ssc ' || i || ' option 4',
-    'ssc ' || i || ' option ' || (i % 4 + 1)
+    'ssc ' || i || ' option ' || (i % 4 + 1), 'ssc-' || i
     FROM numbers WHERE i < 1850;
 CREATE TABLE computer (number INTEGER PRIMARY KEY, Q_id TEXT, question TEXT, Option_Id TEXT);
 INSERT INTO computer SELECT i, 'computer-' || i, 'computer question ' || i, 'computer-' || i FROM numbers WHERE i < 564;
@@ -49,5 +49,6 @@ INSERT INTO question_options_info SELECT Option_Id, Option_Id || ' option 1',
     Option_Id || ' option 2', Option_Id || ' option 3', Option_Id || ' option 4' FROM subjects;
 CREATE TABLE question_answer_info (Q_id TEXT PRIMARY KEY, answer INTEGER);
 INSERT INTO question_answer_info SELECT Q_id, number % 4 + 1 FROM subjects;
+INSERT INTO question_answer_info SELECT Q_id, number % 4 + 1 FROM ssc;
 DROP VIEW subjects;
 DROP TABLE numbers;

@@ -218,6 +218,7 @@ public class Apta extends Activity{
             O3.setText(Option3);
             O4.setText(Option4);
         }
+        cursor.close();
     }
     /**
      * Next and Previous both draw a new random question; no history is kept, so Previous does not

@@ -173,6 +173,7 @@ public void takeitnow(){
             Qestion=(cursor.getString(2));
             Option_Id=(cursor.getString(3));
         }
+        cursor.close();
         // options() must follow the question query, because it looks up options by the Option_Id
         // just read.
         options();
@@ -199,6 +200,7 @@ public void takeitnow(){
             O3.setText(Option3);
             O4.setText(Option4);
         }
+        cursor.close();
     }
     public void Next(View view){
         random();
@@ -223,6 +225,7 @@ public void takeitnow(){
                 O1.setBackgroundColor(0xffff0000);
             }
         }
+        cursors.close();
         AnswerT();
     }
     public void op2(View view){
@@ -233,6 +236,7 @@ public void takeitnow(){
                 O2.setBackgroundColor(0xffff0000);
             }
         }
+        cursors.close();
         AnswerT();
     }
     public void op3(View view){
@@ -243,6 +247,7 @@ public void takeitnow(){
                 O3.setBackgroundColor(0xffff0000);
             }
         }
+        cursors.close();
         AnswerT();
     }
     public void op4(View view){
@@ -253,6 +258,7 @@ public void takeitnow(){
                 O4.setBackgroundColor(0xffff0000);
             }
         }
+        cursors.close();
         AnswerT();
     }
     /**
@@ -283,5 +289,6 @@ public void takeitnow(){
                 }
             }
         }
+        cursors.close();
     }
 }

@@ -94,7 +94,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * SSC never sets Q_id: String.valueOf turns that null key into "null", which no row has.
+     * String.valueOf turns a null key into "null", which no row has.
      */
     private Cursor find(String table, String column, String value) {
         return getReadableDatabase().query(table, null, column + " = ?",

@@ -234,6 +234,7 @@ public class Politics extends Activity {
             Option_Id = cursor.getString(3);
 
         }
+        cursor.close();
         options();
     }
 
@@ -286,6 +287,7 @@ public class Politics extends Activity {
 
 
         }
+        cursor.close();
     }
 
     /**
@@ -324,6 +326,7 @@ public class Politics extends Activity {
                 O1.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -339,6 +342,7 @@ public class Politics extends Activity {
                 O2.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -354,6 +358,7 @@ public class Politics extends Activity {
                 O3.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -369,6 +374,7 @@ public class Politics extends Activity {
                 O4.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -399,6 +405,7 @@ public class Politics extends Activity {
                 O4.setBackgroundColor(Color.GREEN);
             }
         }
+        cursor3.close();
 
 
     }

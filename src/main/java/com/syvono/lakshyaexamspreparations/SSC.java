@@ -27,8 +27,8 @@ import java.io.IOException;
 import java.util.Random;
 
 /**
- * Quiz screen for SSC questions, where one row from getSSC holds the question, four options and
- * the answer text.
+ * Quiz screen for SSC questions, where one row from getSSC holds the question, four options, the
+ * answer text and the Q_id of the answer number.
  */
 public class SSC extends Activity {
     TextView Q,O1,O2,O3,O4;
@@ -228,6 +228,7 @@ public class SSC extends Activity {
             // Answer holds the text of the right option, and AnswerT compares it with the option
             // strings.
             Answer=cursor.getString(6);
+            Q_id=cursor.getString(7);
 
 
 
@@ -261,6 +262,7 @@ public class SSC extends Activity {
 
 
         }
+        cursor.close();
     }
     public void Next(View v) {
         random();
@@ -277,7 +279,8 @@ public class SSC extends Activity {
 
     }
     /**
-     * Q_id is never assigned in this class, so this lookup runs with null.
+     * Red marks option 1 if the answer number of Q_id is not 1; AnswerT then shows the right one in
+     * green.
      */
     public void op1(View v) {
         Cursor cursor = dbHelper.getquestion_answer_info(Q_id);
@@ -289,6 +292,7 @@ public class SSC extends Activity {
                 O1.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -300,10 +304,11 @@ public class SSC extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 2) {
                 O2.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -315,10 +320,11 @@ public class SSC extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 3) {
                 O3.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -329,10 +335,11 @@ public class SSC extends Activity {
             String AnswerNumber = cursor.getString(1);
 
 
-            if (Integer.parseInt(AnswerNumber) != 1) {
+            if (Integer.parseInt(AnswerNumber) != 4) {
                 O4.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 

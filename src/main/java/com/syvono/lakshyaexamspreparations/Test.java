@@ -223,6 +223,7 @@ public class Test extends Activity {
             Option_Id = cursor.getString(3);
 
         }
+        cursor.close();
         options();
     }
 
@@ -258,6 +259,7 @@ public class Test extends Activity {
 
 
         }
+        cursor.close();
     }
 
     public void Next(View v) {
@@ -292,6 +294,7 @@ public class Test extends Activity {
                 O1.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -307,6 +310,7 @@ public class Test extends Activity {
                 O2.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -322,6 +326,7 @@ public class Test extends Activity {
                 O3.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -337,6 +342,7 @@ public class Test extends Activity {
                 O4.setBackgroundColor(Color.RED);
             }
         }
+        cursor.close();
         AnswerT();
 
 
@@ -367,6 +373,7 @@ public class Test extends Activity {
                 O4.setBackgroundColor(Color.GREEN);
             }
         }
+        cursor3.close();
 
 
     }

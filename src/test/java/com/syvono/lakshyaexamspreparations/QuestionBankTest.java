@@ -103,12 +103,18 @@ public class QuestionBankTest {
     }
 
     @Test
-    public void sscGreensTheOptionWithTheAnswerTextOrShowsTheAnswer() {
+    public void sscMarksAWrongPickRedGreensTheAnswerTextOrShowsTheAnswer() {
         SSC ssc = Robolectric.setupActivity(SSC.class);
         int number = Integer.parseInt(ssc.Question_Number);
         option(ssc, 1).performClick();
         assertEquals(GREEN, Screens.background(option(ssc, number % 4 + 1)));
         assertEquals("ssc " + number + " option 1", option(ssc, 1).getText().toString());
+
+        ssc.Question_Number = "0";
+        ssc.starter();
+        option(ssc, 3).performClick();
+        assertEquals(RED, Screens.background(option(ssc, 3)));
+        assertEquals(GREEN, Screens.background(option(ssc, 1)));
 
         ssc.Answer = "none of these";
         option(ssc, 4).performClick();

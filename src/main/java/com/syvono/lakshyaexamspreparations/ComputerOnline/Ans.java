@@ -56,6 +56,8 @@ public class Ans extends ListActivity {
 			map.put("answer", answer);
 			contactLists.add(map);
 		}
+		c1.close();
+		db1.close();
 		ListAdapter adapter = new SimpleAdapter(Ans.this, contactLists,R.layout.listit,new String[]{"rowid","question","option1","option2","option3","option4","option5","answer","result"},
 				new int[] {R.id.textView4, R.id.textView1,R.id.radio0,R.id.radio1,R.id.radio2,R.id.radio3,R.id.radio4,R.id.textView2,R.id.textView3});
 

@@ -60,6 +60,7 @@ public class GKSee extends Activity {
 	String selectedOption = "0";
 	ProgressDialog progressDialog;
 	DBHelper dbHelper;
+	CounterClass timer;
 
 	// JSON Node names
 	public static final String KEY_ID = "id";
@@ -109,6 +110,11 @@ public class GKSee extends Activity {
 		interstitial.show();
 		super.onBackPressed();
 	}
+	@Override
+	protected void onDestroy() {
+		if (timer != null) timer.cancel();
+		super.onDestroy();
+	}
 
 	public void start(View v) {
 		Button b = (Button) findViewById(R.id.button5);
@@ -118,7 +124,7 @@ public class GKSee extends Activity {
 		try {
 			dbHelper.createDataBase();
 			dbHelper.deleteAll();
-
+			if (timer != null) timer.cancel();
 
 			LongOperation mytask = new LongOperation();
 			mytask.execute();
@@ -159,7 +165,8 @@ public class GKSee extends Activity {
 		.setCancelable(false)
 		.setPositiveButton("Submit",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
-
+				if (!selectedOption.equals("0")) result();
+				if (timer != null) timer.cancel();
 
 				Intent intent = new Intent(GKSee.this,ResultGk.class);
 				startActivity(intent);	
@@ -182,6 +189,7 @@ public class GKSee extends Activity {
 	}
 	public void next(View view) {
 		result();
+		if (selectedOption.equals("0")) return;
 		selectedOption = "0";
 		group.clearCheck();
 		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
@@ -218,6 +226,8 @@ public class GKSee extends Activity {
 
 
 		}
+		c1.close();
+		db1.close();
 	}
 	public void previous(View view) {
 
@@ -255,6 +265,8 @@ public class GKSee extends Activity {
 			radioButton4.setText(option5);
 
 		}
+		c1.close();
+		db1.close();
 	}
 	public void onRadioButtonClicked(View view) {
 
@@ -324,7 +336,7 @@ public class GKSee extends Activity {
 	{
 		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("id","Solved");		initialValues.put("name", "tname");
+		initialValues.put("id","Solved");		initialValues.put("name", GkCategory.testnnames);
 		initialValues.put("question", question.getText().toString());
 		initialValues.put("option1", radioButton.getText().toString());
 		initialValues.put("option2", radioButton1.getText().toString());
@@ -334,6 +346,7 @@ public class GKSee extends Activity {
 		initialValues.put("answer", answer.getText().toString());
 		initialValues.put("result", res);
 		db1.update("sample", initialValues,COLUMN+"="+rid.getText().toString() , null);
+		db1.close();
 	}
 
 	private class LongOperation extends AsyncTask<String, Void, String> {
@@ -384,6 +397,7 @@ public class GKSee extends Activity {
 
 					dbHelper.insert("Not Seen Yet", tname, name, option1, option2, option3, option4, option5, answer);
 				}
+				return responsr;
 			}
 
 			catch (UnsupportedEncodingException e) {
@@ -400,8 +414,12 @@ public class GKSee extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			progressDialog.dismiss();
+			if (result == null) {
+				Toast.makeText(GKSee.this, "Could not load the quiz, please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 
-			CounterClass timer = new CounterClass(1800000, 1000);
+			timer = new CounterClass(1800000, 1000);
 			timer.start();
 			GKSee.this.group.clearCheck();
 
@@ -439,6 +457,8 @@ public class GKSee extends Activity {
 				}
 
 			}
+			c1.close();
+			db1.close();
 
 		}
 	}

@@ -86,6 +86,7 @@ public class GkSeeEnglish extends Activity {
 	public int tqn;
 
 	ProgressDialog progressDialog;
+	CounterClass timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -124,16 +125,22 @@ public class GkSeeEnglish extends Activity {
 		interstitial.show();
 		super.onBackPressed();
 	}
+	@Override
+	protected void onDestroy() {
+		if (timer != null) timer.cancel();
+		super.onDestroy();
+	}
 	public void start(View v) {
 
 		Button b = (Button) findViewById(R.id.button5);
 		b.setEnabled(true);
 		// A fresh helper and deleteAll() clear the rows of any earlier run, so each start loads
-		// the question list from the server again.
+		// the question list from the server again; the earlier run's timer is stopped.
 		dbHelper = new DBHelper(this);
 		try {
 			dbHelper.createDataBase();
 			dbHelper.deleteAll();
+			if (timer != null) timer.cancel();
 			LongOperation mytask = new LongOperation();
 			mytask.execute();
 
@@ -173,6 +180,8 @@ public class GkSeeEnglish extends Activity {
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int id) {
+								if (!selectedOption.equals("0")) result();
+								if (timer != null) timer.cancel();
 								Intent myIntent = new Intent(GkSeeEnglish.this,
 										ResultGkEnglish.class);
 								GkSeeEnglish.this.startActivity(myIntent);
@@ -244,6 +253,7 @@ public class GkSeeEnglish extends Activity {
 							option2, option3, option4, option5, answer);
 
 				}
+				return response;
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -262,11 +272,16 @@ public class GkSeeEnglish extends Activity {
 		protected void onPostExecute(String result) {
 
 			progressDialog.dismiss();
+			// doInBackground returns null when the request or its parsing failed.
+			if (result == null) {
+				Toast.makeText(GkSeeEnglish.this, "Could not load the quiz, please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			// 1800000 ms is 30 minutes, ticking each second; when it finishes the result screen
 			// opens even if nothing was submitted.
-			CounterClass MyCount = new CounterClass(1800000, 1000);
-			MyCount.start();
+			timer = new CounterClass(1800000, 1000);
+			timer.start();
 			group.clearCheck();
 
 			SQLiteDatabase db = openOrCreateDatabase("SQLiteDB", Context.MODE_PRIVATE, null);
@@ -311,6 +326,8 @@ public class GkSeeEnglish extends Activity {
 				}
 
 			}
+			cursor.close();
+			db.close();
 		}
 
 	}
@@ -348,8 +365,9 @@ public class GkSeeEnglish extends Activity {
 	public void next(View v) {
 
 		// result() runs before selectedOption is reset, so the choice for the current row is saved
-		// before the next row replaces the texts it reads.
+		// before the next row replaces the texts it reads; with no choice it only asks for one.
 		result();
+		if (selectedOption.equals("0")) return;
 		selectedOption = "0";
 		group.clearCheck();
 
@@ -392,7 +410,8 @@ public class GkSeeEnglish extends Activity {
 			GkSeeEnglish.this.radioButton3.setText(option4);
 			GkSeeEnglish.this.radioButton4.setText(option5);
 		}
-
+		cursor.close();
+		db1.close();
 	}
 
 	public void previous(View v) {
@@ -438,7 +457,8 @@ public class GkSeeEnglish extends Activity {
 			GkSeeEnglish.this.radioButton3.setText(option4);
 			GkSeeEnglish.this.radioButton4.setText(option5);
 		}
-
+		cursor.close();
+		db1.close();
 	}
 
 	public void onRadioButtonClicked(View view) {
@@ -503,7 +523,7 @@ public class GkSeeEnglish extends Activity {
 
 		} else if (selectedOption.equals("0")) {
 
-			// With no option picked nothing is written for the row, but next() still moves on.
+			// With no option picked nothing is written for the row, and next() stays on it.
 			Toast.makeText(this, "Please select any option", Toast.LENGTH_SHORT).show();
 
 		} else {
@@ -518,10 +538,10 @@ public class GkSeeEnglish extends Activity {
 
 		SQLiteDatabase db123 = openOrCreateDatabase("SQLiteDB", Context.MODE_PRIVATE, null);
 		ContentValues cv = new ContentValues();
-		// KEY_ID and KEY_NAME are overwritten with the fixed markers "Solved" and "tname"; the
+		// KEY_ID is overwritten with the marker "Solved" and KEY_NAME keeps the test name; the
 		// other columns are copied back from the views.
 		cv.put(GkSeeEnglish.KEY_ID, "Solved");
-		cv.put(GkSeeEnglish.KEY_NAME, "tname");
+		cv.put(GkSeeEnglish.KEY_NAME, GkCategoryEnglish.testnnames);
 		cv.put(GkSeeEnglish.KEY_QUESTION, question.getText().toString());
 		cv.put(GkSeeEnglish.KEY_OPTION1, radioButton.getText().toString());
 		cv.put(GkSeeEnglish.KEY_OPTION2, radioButton1.getText().toString());
@@ -534,6 +554,7 @@ public class GkSeeEnglish extends Activity {
 		// its earlier result.
 		int update = db123.update("sample", cv, COLUMN + "="
 				+ rid.getText().toString(), null);
+		db123.close();
 
 	}
 }

@@ -250,6 +250,7 @@ public class Homepage extends ListActivity {
 					contactList.add(contact);
 
 				}
+				return response;
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -271,7 +272,9 @@ public class Homepage extends ListActivity {
 		protected void onPostExecute(String result) {
 
 			progressDialog.dismiss();
-
+			if (result == null) {
+				Toast.makeText(Homepage.this, "Could not load the quiz list, please try again", Toast.LENGTH_LONG).show();
+			}
 
 			ListAdapter adapter = new SimpleAdapter(Homepage.this, contactList,
 					R.layout.categorylistitem, new String[]{"id", "quizname",

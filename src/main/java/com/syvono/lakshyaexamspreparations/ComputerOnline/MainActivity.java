@@ -74,6 +74,7 @@ public class MainActivity extends Activity{
 	String selectedAnswer="0";
 	private AdView mAdView;
 	ProgressDialog progressDialog;
+	CounterClass timer;
 	//Database Fileds
 		public static final String KEY_ID="id";
 		public static final String KEY_NAME="name";
@@ -130,6 +131,11 @@ public class MainActivity extends Activity{
 		interstitial.show();
 		super.onBackPressed();
 	}
+	@Override
+	protected void onDestroy() {
+		if (timer != null) timer.cancel();
+		super.onDestroy();
+	}
 	public void adloadwa(){
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
@@ -161,6 +167,8 @@ public class MainActivity extends Activity{
 			// Rows are cleared before the download so that old answers are not counted by the
 			// result screen.
 			dbHelper.deleteAll();
+			// A timer from an earlier start is stopped with the quiz it timed.
+			if (timer != null) timer.cancel();
 			LongOperation mytask = new LongOperation();
 			mytask.execute();
 			textViewTime=(TextView) findViewById(R.id.textViewTime);
@@ -173,8 +181,8 @@ public class MainActivity extends Activity{
 	}
 
 	/**
-	 * Submitting only opens Result. The counts there come from rows that attend() has already
-	 * written, so an answer picked on the current question without pressing next() is not counted.
+	 * Submitting records an answer picked on the current question, stops the timer and opens
+	 * Result, which counts the rows that attend() has written.
 	 */
 	public void submitquiz(View v){
 
@@ -185,6 +193,8 @@ public class MainActivity extends Activity{
 		.setCancelable(false)
 		.setPositiveButton("Submit",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,int id) {
+				if (!selectedAnswer.equals("0")) result();
+				if (timer != null) timer.cancel();
 				Intent i=new Intent(MainActivity.this,Result.class);
 				startActivity(i);
 				overridePendingTransition(R.anim.push_top_in2, R.anim.push_top_out2);
@@ -205,11 +215,12 @@ public class MainActivity extends Activity{
 	}
 	/**
 	 * result() must run before rid changes, because attend() writes the answer into the row whose
-	 * rowid rid still shows.
+	 * rowid rid still shows. With no option picked it only asks for one.
 	 */
 	public void next(View v){
 
 		result();
+		if (selectedAnswer.equals("0")) return;
 		// The selection is reset so that the next question starts unanswered and a stale choice
 		// cannot be scored.
 		selectedAnswer="0";
@@ -250,6 +261,8 @@ public class MainActivity extends Activity{
 			radioButton4.setText(option5);
 
 		}
+		c1.close();
+		db1.close();
 	}
 
 	/**
@@ -294,6 +307,8 @@ public class MainActivity extends Activity{
 			radioButton4.setText(option5);
 
 		}
+		c1.close();
+		db1.close();
 	}
 
 	/**
@@ -374,7 +389,7 @@ public class MainActivity extends Activity{
 
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(KEY_ID, "Solved");
-		initialValues.put(KEY_NAME, "tname");	
+		initialValues.put(KEY_NAME, Homepage.testnnames);
 		initialValues.put(KEY_QUESTION, question.getText().toString());
 		initialValues.put(KEY_OPTION1, radioButton.getText().toString());
 		initialValues.put(KEY_OPTION2, radioButton1.getText().toString());
@@ -385,6 +400,7 @@ public class MainActivity extends Activity{
 		initialValues.put("result", res);
 		// The row is chosen by the rowid text in rid, placed directly into the where clause.
 		db1.update("sample", initialValues, COLUMN + "=" + rid.getText().toString(), null);
+		db1.close();
 
 
 
@@ -393,7 +409,7 @@ public class MainActivity extends Activity{
 	
 	/**
 	 * Downloads the question set for Homepage.testnnames and stores it, then starts the timer and
-	 * shows the first question.
+	 * shows the first question, or says that the set could not be loaded.
 	 */
 	private class LongOperation extends AsyncTask<String, Void, String> {
 
@@ -412,8 +428,8 @@ public class MainActivity extends Activity{
 		}
 
 		/**
-		 * Any network or JSON error is only printed. Rows inserted before the error are kept, and
-		 * onPostExecute still runs.
+		 * Returns the server's reply, or null after a network or JSON error, which is printed.
+		 * Rows inserted before the error are kept.
 		 */
 		@Override
 		protected String doInBackground(String... params) {
@@ -452,6 +468,7 @@ public class MainActivity extends Activity{
 					dbHelper.insert("Not Seen Yet", name, question, option1, option2, option3, option4, option5, answer);
 
 				}
+				return responses;
 				
 				
 			} catch (UnsupportedEncodingException e) {
@@ -463,16 +480,19 @@ public class MainActivity extends Activity{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// Nothing uses the return value. onPostExecute reads the stored rows instead.
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			progressDialog.dismiss();
+			if (result == null) {
+				Toast.makeText(MainActivity.this, "Could not load the quiz, please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			// 1800000 ms is 30 minutes, ticking every 1000 ms. This matches the "00:30:00" set in
 			// start().
-			CounterClass timer=new CounterClass 
+			timer=new CounterClass 
 				    (1800000,1000);
 			timer.start();
 
@@ -513,6 +533,8 @@ public class MainActivity extends Activity{
 					}
 
 				}
+				c1.close();
+				db1.close();
 			}
 
 		}

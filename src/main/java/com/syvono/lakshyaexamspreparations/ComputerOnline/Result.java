@@ -56,6 +56,8 @@ public class Result extends Activity{
 			toright++;
 
 		}
+		c1.close();
+		db1.close();
 		textView.setText(String.valueOf(toright));
 	}
 	public void totalwrongans(){
@@ -72,6 +74,8 @@ public class Result extends Activity{
 			towrong++;
 
 		}
+		c1.close();
+		db1.close();
 		textView2.setText(String.valueOf(towrong));
 		totalattend();	
 	}
@@ -128,8 +132,8 @@ public class Result extends Activity{
 	}
 	@Override
 	public void onBackPressed() {
-		// CLEAR_TASK removes the quiz screens, so back from Homepage does not return to this
-		// score.
+		// CLEAR_TOP removes the quiz screens above Homepage, so back from Homepage does not return
+		// to this score. CLEAR_TASK does nothing without NEW_TASK.
 		Intent intent = new Intent(this, Homepage.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

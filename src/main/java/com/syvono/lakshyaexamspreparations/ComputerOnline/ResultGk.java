@@ -66,6 +66,8 @@ public class ResultGk extends Activity{
 			toright++;
 
 		}
+		c1.close();
+		db1.close();
 		textView.setText(String.valueOf(toright));
 	}
 
@@ -105,6 +107,8 @@ public class ResultGk extends Activity{
 			towrong++;
 
 		}
+		c1.close();
+		db1.close();
 		textView2.setText(String.valueOf(towrong));
 		totalattend();
 		// totalQ() counts every row, including ones still marked "Not Seen Yet". For example, 20
@@ -124,6 +128,8 @@ public class ResultGk extends Activity{
 			String rowid=c1.getString(0);
 			totalQuestionCount++;
 		}
+		c1.close();
+		db1.close();
 		tq.setText(String.valueOf(totalQuestionCount));
 	}
 	public void totalattend(){
@@ -162,7 +168,8 @@ public class ResultGk extends Activity{
 
 	@Override
 	public void onBackPressed() {
-		// CLEAR_TASK clears the back stack, so back from GkCategory cannot reopen this score.
+		// CLEAR_TOP closes the screens above GkCategory, so back from it cannot reopen this score.
+		// CLEAR_TASK does nothing without NEW_TASK.
 		Intent intent = new Intent(this, GkCategory.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -62,6 +62,8 @@ public class ResultGkEnglish extends Activity {
       			c1.getString(0);       			 				  			  				  				              	                       
                 toright ++;
       			}
+      			c1.close();
+      			db1.close();
       			this.textView.setText(String.valueOf(toright));
     
       		
@@ -103,6 +105,8 @@ public class ResultGkEnglish extends Activity {
        				c1.getString(0);       			 				  			  				  				              	                       
                    towrong ++;
        				}
+       			c1.close();
+       			db1.close();
        			this.textView2.setText(String.valueOf(towrong));
        		// Must run after towrong is set; with 7 right and 3 wrong it shows 10 attempted.
        		totalattend(); 
@@ -121,6 +125,8 @@ public class ResultGkEnglish extends Activity {
      				c1.getString(0);       			 				  			  				  				              	                       
      			   tOtqUE ++;
      				}
+     			c1.close();
+     			db1.close();
      			this.tq.setText(String.valueOf(tOtqUE));
      		
      	}

@@ -3,6 +3,7 @@ package com.syvono.lakshyaexamspreparations.ComputerOnline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.syvono.lakshyaexamspreparations.Screens;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -92,7 +95,11 @@ public class OnlineQuizTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Answers the first question right and the second wrong, then submits. */
+    private static void idleThirtyMinutes() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+    }
+
+    /** Answers the first question right and the second wrong, goes back to the second, picks its answer and submits. */
     private static MainActivity runComputerQuiz() {
         Homepage.testnnames = "Computer Basics";
         MainActivity quiz = Robolectric.setupActivity(MainActivity.class);
@@ -113,6 +120,7 @@ public class OnlineQuizTest {
         Screens.tap(quiz, "Previous");
         assertEquals("Which of these is an input device?", text(quiz, R.id.textView1));
 
+        pick(quiz, R.id.radio2);
         Screens.tap(quiz, "Submit");
         confirm();
         assertEquals(Result.class.getName(), Screens.opened(quiz));
@@ -122,17 +130,52 @@ public class OnlineQuizTest {
     @Test
     public void computerQuizRecordsPicksAndSubmitsToResult() {
         MainActivity quiz = runComputerQuiz();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        idleThirtyMinutes();
+        assertNull(Screens.opened(quiz));
+    }
+
+    @Test
+    public void computerQuizTimesOutToResultOnceAndNotAfterItIsLeft() {
+        Homepage.testnnames = "Computer Basics";
+        MainActivity quiz = Robolectric.setupActivity(MainActivity.class);
+        Screens.tap(quiz, "Start");
+        Screens.tap(quiz, "Start");
+        idleThirtyMinutes();
         assertEquals("Completed.", text(quiz, R.id.textViewTime));
         assertEquals(Result.class.getName(), Screens.opened(quiz));
+        assertNull(Screens.opened(quiz));
+
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.tap(left.get(), "Start");
+        left.pause().stop().destroy();
+        idleThirtyMinutes();
+        assertNull(Screens.opened(left.get()));
+    }
+
+    @Test
+    public void aQuizThatCannotBeLoadedSaysSoAndStartsNoTimer() throws IOException {
+        Homepage.testnnames = "Computer Basics";
+        QuizServer.stop();
+        try {
+            for (Class<? extends Activity> type : List.of(MainActivity.class, GKSee.class, GkSeeEnglish.class)) {
+                ShadowToast.reset();
+                Activity quiz = Robolectric.setupActivity(type);
+                Screens.tap(quiz, "Start");
+                assertEquals("Could not load the quiz, please try again", ShadowToast.getTextOfLatestToast());
+                idleThirtyMinutes();
+                assertNull(type.getName(), Screens.opened(quiz));
+            }
+        } finally {
+            QuizServer.start();
+        }
     }
 
     @Test
     public void resultCountsAnswersAndAnsListsEveryQuestion() {
         runComputerQuiz();
         Result result = Robolectric.setupActivity(Result.class);
-        assertEquals("1", text(result, R.id.tra));
-        assertEquals("1", text(result, R.id.twa));
+        assertEquals("2", text(result, R.id.tra));
+        assertEquals("0", text(result, R.id.twa));
         assertEquals("2", text(result, R.id.ta));
 
         Screens.tap(result, "Answers");
@@ -163,18 +206,22 @@ public class OnlineQuizTest {
         pickTest(Robolectric.setupActivity(listType), testName, quizType);
         Activity quiz = Robolectric.setupActivity(quizType);
         Screens.tap(quiz, "Start");
+        Screens.tap(quiz, "Start");
         assertEquals(firstQuestion, text(quiz, R.id.textView1));
         assertEquals("Total Questions : 3", text(quiz, R.id.totalqn));
         pick(quiz, rightOption);
         Screens.tap(quiz, "Next");
+        pick(quiz, R.id.radio1);
         Screens.tap(quiz, "Submit");
         confirm();
         assertEquals(resultType.getName(), Screens.opened(quiz));
+        idleThirtyMinutes();
+        assertNull(Screens.opened(quiz));
 
         Activity result = Robolectric.setupActivity(resultType);
         assertEquals("1", text(result, R.id.tra));
-        assertEquals("0", text(result, R.id.twa));
-        assertEquals("1", text(result, R.id.ta));
+        assertEquals("1", text(result, R.id.twa));
+        assertEquals("2", text(result, R.id.ta));
         assertEquals("3", text(result, R.id.tq));
         Screens.tap(result, "Home");
         assertEquals(listType.getName(), Screens.opened(result));

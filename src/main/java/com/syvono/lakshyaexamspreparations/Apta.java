@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -143,10 +144,10 @@ public class Apta extends Activity{
         starter();
         // The highlights are reset after starter(), so a question with no matching row still has
         // its option colours cleared.
-        O1.setBackgroundColor(0xffffffff);
-        O2.setBackgroundColor(0xffffffff);
-        O3.setBackgroundColor(0xffffffff);
-        O4.setBackgroundColor(0xffffffff);
+        O1.setBackgroundColor(Color.WHITE);
+        O2.setBackgroundColor(Color.WHITE);
+        O3.setBackgroundColor(Color.WHITE);
+        O4.setBackgroundColor(Color.WHITE);
     }
     /**
      * Builds a fresh interstitial on each call and shows it from onAdLoaded, so it appears only
@@ -289,16 +290,16 @@ public class Apta extends Activity{
     public void AnswerT(){
         // Answer is null until a row has been read, and equals() on null throws here.
         if(Answer.equals("A")){
-            O1.setBackgroundColor(0xff00ff00);
+            O1.setBackgroundColor(Color.GREEN);
         }else {
             if(Answer.equals("B")){
-                O2.setBackgroundColor(0xff00ff00);
+                O2.setBackgroundColor(Color.GREEN);
             }else {
                 if(Answer.equals("C")){
-                    O3.setBackgroundColor(0xff00ff00);
+                    O3.setBackgroundColor(Color.GREEN);
                 }else {
                     if(Answer.equals("D")){
-                        O4.setBackgroundColor(0xff00ff00);
+                        O4.setBackgroundColor(Color.GREEN);
                     }else {
                          AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                         alertDialogBuilder.setIcon(R.drawable.iconcopy).setTitle("Answer").setMessage(Answer)

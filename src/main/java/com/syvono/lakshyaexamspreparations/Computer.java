@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -122,10 +123,10 @@ public class Computer extends Activity {
         starter();
         // Highlights are reset after the new question loads, so colours from the previous answer
         // never carry over.
-        O1.setBackgroundColor(0xffffffff);
-        O2.setBackgroundColor(0xffffffff);
-        O3.setBackgroundColor(0xffffffff);
-        O4.setBackgroundColor(0xffffffff);
+        O1.setBackgroundColor(Color.WHITE);
+        O2.setBackgroundColor(Color.WHITE);
+        O3.setBackgroundColor(Color.WHITE);
+        O4.setBackgroundColor(Color.WHITE);
     }
 public void takeitnow(){
     // Each call creates a new interstitial, and it is shown only after onAdLoaded.
@@ -222,7 +223,7 @@ public void takeitnow(){
             // Integer.parseInt throws on a non-numeric answer value, which ends the tap handler
             // with an exception.
             if(Integer.parseInt(Check)!=1){
-                O1.setBackgroundColor(0xffff0000);
+                O1.setBackgroundColor(Color.RED);
             }
         }
         cursors.close();
@@ -233,7 +234,7 @@ public void takeitnow(){
         while(cursors.moveToNext()){
             String Check=(cursors.getString(1));
             if(Integer.parseInt(Check)!=2){
-                O2.setBackgroundColor(0xffff0000);
+                O2.setBackgroundColor(Color.RED);
             }
         }
         cursors.close();
@@ -244,7 +245,7 @@ public void takeitnow(){
         while(cursors.moveToNext()){
             String Check=(cursors.getString(1));
             if(Integer.parseInt(Check)!=3){
-                O3.setBackgroundColor(0xffff0000);
+                O3.setBackgroundColor(Color.RED);
             }
         }
         cursors.close();
@@ -255,7 +256,7 @@ public void takeitnow(){
         while(cursors.moveToNext()){
             String Check=(cursors.getString(1));
             if(Integer.parseInt(Check)!=4){
-                O4.setBackgroundColor(0xffff0000);
+                O4.setBackgroundColor(Color.RED);
             }
         }
         cursors.close();
@@ -271,19 +272,19 @@ public void takeitnow(){
             String Check=(cursors.getString(1));
             if(Integer.parseInt(Check)==1){
                 Answer=Option1;
-                O1.setBackgroundColor(0xff00ff00);
+                O1.setBackgroundColor(Color.GREEN);
             }else {
                 if(Integer.parseInt(Check)==2){
                     Answer=Option2;
-                    O2.setBackgroundColor(0xff00ff00);
+                    O2.setBackgroundColor(Color.GREEN);
                 }else {
                     if(Integer.parseInt(Check)==3){
                         Answer=Option3;
-                        O3.setBackgroundColor(0xff00ff00);
+                        O3.setBackgroundColor(Color.GREEN);
                     }else {
                         if(Integer.parseInt(Check)==4){
                             Answer=Option4;
-                            O4.setBackgroundColor(0xff00ff00);
+                            O4.setBackgroundColor(Color.GREEN);
                         }
                     }
                 }

@@ -153,7 +153,7 @@ public class Apta extends Activity{
      * Builds a fresh interstitial on each call and shows it from onAdLoaded, so it appears only
      * once loading succeeds; errors are ignored.
      */
-    public void takeitnow(){
+    public void showFacebookInterstitial(){
         interstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), "YOUR_FACEBOOK_PLACEMENT_ID");
         interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -189,7 +189,7 @@ public class Apta extends Activity{
         adNumber = adNumber+1;
         // show a Facebook interstitial on every ninth question
         if(((adNumber % 9) == 0)){
-            takeitnow();
+            showFacebookInterstitial();
         }
         Cursor cursor = dbHelper.getApta(Question_Number);
         // If no row matches, the fields keep the previous question's values and the screen does
@@ -231,7 +231,7 @@ public class Apta extends Activity{
     public void Previous(View view){
         random();
     }
-    public void asdf(){
+    public void showShareDialog(){
         final Dialog d = new Dialog(this);
         d.setContentView(R.layout.exitdialog);
         d.setCancelable(true);

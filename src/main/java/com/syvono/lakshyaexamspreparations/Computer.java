@@ -128,7 +128,7 @@ public class Computer extends Activity {
         O3.setBackgroundColor(Color.WHITE);
         O4.setBackgroundColor(Color.WHITE);
     }
-public void takeitnow(){
+public void showFacebookInterstitial(){
     // Each call creates a new interstitial, and it is shown only after onAdLoaded.
     interstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), "YOUR_FACEBOOK_PLACEMENT_ID");
     interstitialAd.loadAd();
@@ -163,7 +163,7 @@ public void takeitnow(){
         adNumber = adNumber+1;
         // show a Facebook interstitial on every ninth question
         if(((adNumber % 9) == 0)){
-            takeitnow();
+            showFacebookInterstitial();
         }
 
         // Only the last matching row is kept; with no match, Q_id and Option_Id stay from the

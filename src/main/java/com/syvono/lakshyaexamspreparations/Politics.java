@@ -164,7 +164,7 @@ public class Politics extends Activity {
      * A new ad object is built on each call and shows itself as soon as onAdLoaded fires; a failed
      * load is ignored.
      */
-    public void takeitnow()
+    public void showFacebookInterstitial()
     {
 
         interstitialAd = new com.facebook.ads.InterstitialAd(getApplicationContext(), "YOUR_PLACEMENT_ID");
@@ -217,7 +217,7 @@ public class Politics extends Activity {
         adNumber++;
 
         if (adNumber % 9 == 0) {
-            takeitnow();
+            showFacebookInterstitial();
 
         }
 

@@ -154,7 +154,7 @@ public class SSC extends Activity {
     }
 
     private com.facebook.ads.InterstitialAd interstitialAd;
-    public void takeitnow()
+    public void showFacebookInterstitial()
     {
 
         // Each call makes a new ad object that shows itself when loaded; errors are ignored.
@@ -208,7 +208,7 @@ public class SSC extends Activity {
         adNumber++;
 
         if (adNumber % 9 == 0) {
-            takeitnow();
+            showFacebookInterstitial();
 
         }
 

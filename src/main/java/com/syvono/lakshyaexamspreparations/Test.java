@@ -152,7 +152,7 @@ public class Test extends Activity {
 
     }
     private com.facebook.ads.InterstitialAd interstitialAd;
-    public void takeitnow()
+    public void showFacebookInterstitial()
     {
 
         // Each call makes a new ad object that shows itself once loaded; load errors are ignored.
@@ -198,7 +198,8 @@ public class Test extends Activity {
     }
 
     /**
-     * adNumber starts at 1, so takeitnow runs when it reaches 9, 18, ... (every 9th load).
+     * adNumber starts at 1, so showFacebookInterstitial runs when it reaches 9, 18, ... (every 9th
+     * load).
      */
     public void starter() {
 
@@ -207,7 +208,7 @@ public class Test extends Activity {
         adNumber++;
 
         if (adNumber % 9 == 0) {
-            takeitnow();
+            showFacebookInterstitial();
 
         }
 

@@ -62,10 +62,10 @@ public class Ans extends ListActivity {
 				new int[] {R.id.textView4, R.id.textView1,R.id.radio0,R.id.radio1,R.id.radio2,R.id.radio3,R.id.radio4,R.id.textView2,R.id.textView3});
 
 		setListAdapter(adapter);
-		adloadwa();
+		loadInterstitial();
 	}
 
-	public void adloadwa(){
+	public void loadInterstitial(){
 		interstitial=new InterstitialAd(Ans.this);
 
 		interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_fullscreen));

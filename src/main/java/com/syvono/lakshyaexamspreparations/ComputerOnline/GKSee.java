@@ -83,7 +83,7 @@ public class GKSee extends Activity {
 		AdRequest adRequest=new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		group = (RadioGroup) findViewById(R.id.radioGroup1);
-		adloadwa();
+		loadInterstitial();
 
 		button = (Button) findViewById(R.id.button11);
 		rid = (TextView) findViewById(R.id.rid);
@@ -137,7 +137,7 @@ public class GKSee extends Activity {
 			e.printStackTrace();
 		}
 	}
-	public void adloadwa()
+	public void loadInterstitial()
 	{
 		interstitial=new InterstitialAd(GKSee.this);
 

@@ -95,7 +95,7 @@ public class GkSeeEnglish extends Activity {
 		mAdView = (AdView) findViewById(R.id.adView);
 	    mAdView.loadAd(new AdRequest.Builder().build());
 		group = (RadioGroup) findViewById(R.id.radioGroup1);
-		adloadwa();
+		loadInterstitial();
 
 		button = (Button) findViewById(R.id.button11);
 		rid = (TextView) findViewById(R.id.rid);
@@ -120,8 +120,8 @@ public class GkSeeEnglish extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// interstitial is set in adloadwa() from onCreate, so it is never null here; show() is
-		// called whether or not the ad has finished loading.
+		// interstitial is set in loadInterstitial() from onCreate, so it is never null here; show()
+		// is called whether or not the ad has finished loading.
 		interstitial.show();
 		super.onBackPressed();
 	}
@@ -153,7 +153,7 @@ public class GkSeeEnglish extends Activity {
 		}
 
 	}
-	public void adloadwa() {
+	public void loadInterstitial() {
 		interstitial = new InterstitialAd(this);
 
 		// Insert the Ad Unit ID

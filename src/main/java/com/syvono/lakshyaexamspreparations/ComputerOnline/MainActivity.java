@@ -97,7 +97,7 @@ public class MainActivity extends Activity{
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		// The interstitial is created here because onBackPressed() shows it without a null check.
-		adloadwa();
+		loadInterstitial();
 		group=(RadioGroup) findViewById(R.id.radioGroup1);
 		button=(Button) findViewById(R.id.button11);
 		rid=(TextView) findViewById(R.id.rid);
@@ -136,7 +136,7 @@ public class MainActivity extends Activity{
 		if (timer != null) timer.cancel();
 		super.onDestroy();
 	}
-	public void adloadwa(){
+	public void loadInterstitial(){
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_fullscreen));

@@ -39,7 +39,7 @@ public class Result extends Activity{
 		totalwrongans();
 		// The interstitial is created last in onCreate. answere(), home() and onBackPressed() show
 		// it without a null check.
-		adloadwa();
+		loadInterstitial();
 
 
 	}
@@ -113,7 +113,7 @@ public class Result extends Activity{
 		}
 	}
 
-	public void adloadwa(){
+	public void loadInterstitial(){
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_fullscreen));

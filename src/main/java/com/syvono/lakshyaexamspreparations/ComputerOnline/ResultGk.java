@@ -50,7 +50,7 @@ public class ResultGk extends Activity{
 		totalwrongans();
 		// The interstitial must exist before answere(), home() or onBackPressed() show it, since
 		// none of them check for null.
-		adloadwa();
+		loadInterstitial();
 	}
 
 	public void totalrightans(){
@@ -72,7 +72,7 @@ public class ResultGk extends Activity{
 	}
 
 
-	public void adloadwa(){
+	public void loadInterstitial(){
 		// Create the interstitial.
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_fullscreen));

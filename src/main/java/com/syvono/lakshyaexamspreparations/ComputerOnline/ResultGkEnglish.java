@@ -43,7 +43,7 @@ public class ResultGkEnglish extends Activity {
         // count must be taken first.
         totalrightans();
         totalwrongans();
-        adloadwa();
+        loadInterstitial();
 
        
         
@@ -74,7 +74,7 @@ public class ResultGkEnglish extends Activity {
       	 * The interstitial is built and starts loading here; show() is called later from the
       	 * navigation handlers, and may run before loading finishes.
       	 */
-      	public void adloadwa(){
+      	public void loadInterstitial(){
       		interstitial = new InterstitialAd(this);
             
             // Insert the Ad Unit ID

@@ -39,7 +39,7 @@ public class Apta extends Activity{
     TextView O3;
     TextView O4;
     String Question_Number;
-    String Qestion;
+    String Question;
     String Option1;
     String Option2;
     String Option3;
@@ -195,11 +195,11 @@ public class Apta extends Activity{
         // If no row matches, the fields keep the previous question's values and the screen does
         // not change.
         while(cursor.moveToNext()){
-            Qestion=(cursor.getString(1));
+            Question=(cursor.getString(1));
 
             // The question is drawn as HTML in the WebView; the plain TextView copy is filled but
             // hidden.
-            String yourhtmlpage ="<html><body>"+Qestion+"</body></html>";
+            String yourhtmlpage ="<html><body>"+Question+"</body></html>";
             WebView webView = (WebView) findViewById(R.id.webView1);
             webView.loadDataWithBaseURL(null, yourhtmlpage, "text/html", "UTF-8", null);
             Option1=(cursor.getString(2));
@@ -212,7 +212,7 @@ public class Apta extends Activity{
             Answer = Answer.replace("(","");
             Answer = Answer.replace(")","");
             description=(cursor.getString(7));
-            Q.setText(Qestion);
+            Q.setText(Question);
             Q.setVisibility(TextView.GONE);
             O1.setText(Option1);
             O2.setText(Option2);

@@ -35,7 +35,7 @@ public class Computer extends Activity {
     TextView O3;
     TextView O4;
     String Question_Number;
-    String Qestion;
+    String Question;
     String Option1;
     String Option2;
     String Option3;
@@ -171,7 +171,7 @@ public void showFacebookInterstitial(){
         Cursor cursor = dbHelper.getComputerKnowledge(Question_Number);
         while(cursor.moveToNext()){
             Q_id=(cursor.getString(1));
-            Qestion=(cursor.getString(2));
+            Question=(cursor.getString(2));
             Option_Id=(cursor.getString(3));
         }
         cursor.close();
@@ -187,13 +187,13 @@ public void showFacebookInterstitial(){
             Option3=(cursor.getString(3));
             Option4=(cursor.getString(4));
 
-            String yourhtmlpage ="<html><body>"+Qestion+"</body></html>";
+            String yourhtmlpage ="<html><body>"+Question+"</body></html>";
             WebView webView=(WebView) findViewById(R.id.webViews1);
             webView.getSettings().setDefaultFontSize(20);
             webView.loadDataWithBaseURL(null, yourhtmlpage, "text/html", "UTF-8", null);
             // Only "&quot;" is replaced, and the result goes into the hidden TextView; the WebView
             // renders the raw HTML.
-            String x = Qestion.replace("&quot;", "'");
+            String x = Question.replace("&quot;", "'");
             Q.setText(x);
             Q.setVisibility(TextView.GONE);
             O1.setText(Option1);

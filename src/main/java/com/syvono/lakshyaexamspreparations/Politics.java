@@ -32,7 +32,7 @@ public class Politics extends Activity {
 
     TextView Q, O1, O2, O3, O4;
     DBHelper dbHelper;
-    String Question_Number, Option_Id, Q_id, Qestion, Option1, Option2, Option3, Option4, Answer;
+    String Question_Number, Option_Id, Q_id, Question, Option1, Option2, Option3, Option4, Answer;
     private AdView adView;
     private com.google.android.gms.ads.AdView mAdView;
     int adwaCMPY=1;
@@ -226,11 +226,11 @@ public class Politics extends Activity {
 
         Cursor cursor = question(Question_Number);
 
-        // If more than one row matches, the last row wins; if none does, Q_id, Qestion and
+        // If more than one row matches, the last row wins; if none does, Q_id, Question and
         // Option_Id keep the previous question's values.
         while (cursor.moveToNext()) {
             Q_id = cursor.getString(1);
-            Qestion = cursor.getString(2);
+            Question = cursor.getString(2);
             Option_Id = cursor.getString(3);
 
         }
@@ -262,7 +262,7 @@ public class Politics extends Activity {
 
             // The question is wrapped as HTML and shown in the WebView; Q holds a plain copy but
             // is hidden.
-            String yourhtmlpage = "<html><body>" + Qestion + "</body></html>";
+            String yourhtmlpage = "<html><body>" + Question + "</body></html>";
 
 
             WebView webViews1 = (WebView) findViewById(R.id.webViews1);
@@ -271,7 +271,7 @@ public class Politics extends Activity {
 
             // Only &quot; is turned into an apostrophe for the plain-text copy; other entities
             // stay as they are.
-            String x = Qestion.replace("&quot;", "'");
+            String x = Question.replace("&quot;", "'");
             Q.setText(x);
 
 

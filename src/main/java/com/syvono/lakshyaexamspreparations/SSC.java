@@ -35,7 +35,7 @@ public class SSC extends Activity {
     DBHelper dbHelper;
     int adwaCMPY=1;
     int adNumber=1;
-    String Question_Number,Option_Id,Q_id,Qestion,Option1,Option2,Option3,Option4,Answer;
+    String Question_Number,Option_Id,Q_id,Question,Option1,Option2,Option3,Option4,Answer;
     private AdView adView;
     private com.google.android.gms.ads.AdView mAdView;
 
@@ -219,7 +219,7 @@ public class SSC extends Activity {
         // the last one is shown.
         while (cursor.moveToNext()) {
 
-            Qestion = cursor.getString(1);
+            Question = cursor.getString(1);
 
             Option1 = cursor.getString(2);
             Option2 = cursor.getString(3);
@@ -232,7 +232,7 @@ public class SSC extends Activity {
 
 
 
-            String yourhtmlpage = ("<html><body>"+Qestion+"</body></html>" );
+            String yourhtmlpage = ("<html><body>"+Question+"</body></html>" );
 
 
             WebView webViews1=(WebView)findViewById(R.id.webViews1);
@@ -240,7 +240,7 @@ public class SSC extends Activity {
             webViews1.loadDataWithBaseURL(null, yourhtmlpage, "text/html", "UTF-8", null);
 
             // Only &quot; is replaced, for the hidden plain-text copy in Q.
-            String x=Qestion.replace("&quot;","'" );
+            String x=Question.replace("&quot;","'" );
             Q.setText(x);
 
 

@@ -34,7 +34,7 @@ public class Test extends Activity {
     int adNumber=1;
 
     DBHelper dbHelper;
-    String Question_Number,Option_Id,Q_id,Qestion,Option1,Option2,Option3,Option4,Answer;
+    String Question_Number,Option_Id,Q_id,Question,Option1,Option2,Option3,Option4,Answer;
 
     private AdView adView;
     private com.google.android.gms.ads.AdView mAdView;
@@ -220,7 +220,7 @@ public class Test extends Activity {
         // The last matching row wins; with no match, the previous question's IDs and text remain.
         while (cursor.moveToNext()) {
             Q_id = cursor.getString(1);
-            Qestion = cursor.getString(2);
+            Question = cursor.getString(2);
             Option_Id = cursor.getString(3);
 
         }
@@ -240,14 +240,14 @@ public class Test extends Activity {
             Option4 = cursor.getString(4);
 
 
-            String yourhtmlpage = "<html><body>" + Qestion + "</body></html>";
+            String yourhtmlpage = "<html><body>" + Question + "</body></html>";
 
             WebView webViews1 = (WebView) findViewById(R.id.webViews1);
             webViews1.getSettings().setDefaultFontSize(20);
             webViews1.loadDataWithBaseURL(null, yourhtmlpage, "text/html", "UTF-8", null);
 
             // Only &quot; becomes an apostrophe; the copy in Q stays hidden anyway.
-            String x = Qestion.replace("&quot;", "'");
+            String x = Question.replace("&quot;", "'");
             Q.setText(x);
 
 

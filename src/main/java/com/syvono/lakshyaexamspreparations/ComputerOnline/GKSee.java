@@ -336,7 +336,7 @@ public class GKSee extends Activity {
 	{
 		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("id","Solved");		initialValues.put("name", GkCategory.testnnames);
+		initialValues.put("id","Solved");		initialValues.put("name", GkCategory.testName);
 		initialValues.put("question", question.getText().toString());
 		initialValues.put("option1", radioButton.getText().toString());
 		initialValues.put("option2", radioButton1.getText().toString());
@@ -370,7 +370,7 @@ public class GKSee extends Activity {
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 
-			nameValuePairs.add(new BasicNameValuePair("class",GkCategory.testnnames));
+			nameValuePairs.add(new BasicNameValuePair("class",GkCategory.testName));
 
 			try {
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -2,7 +2,7 @@ package com.syvono.lakshyaexamspreparations.ComputerOnline;
 
 /**
  * List of the GK tests, a screen like Homepage; a pick opens GKSee, which reads it as
- * GkCategory.testnnames, the field that this screen inherits.
+ * GkCategory.testName, the field that this screen inherits.
  */
 public class GkCategory extends Homepage {
 	@Override

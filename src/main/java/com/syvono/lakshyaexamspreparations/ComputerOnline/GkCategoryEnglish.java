@@ -2,7 +2,7 @@ package com.syvono.lakshyaexamspreparations.ComputerOnline;
 
 /**
  * List of the GK English tests, a screen like Homepage; a pick opens GkSeeEnglish, which reads it as
- * GkCategoryEnglish.testnnames, the field that this screen inherits.
+ * GkCategoryEnglish.testName, the field that this screen inherits.
  */
 public class GkCategoryEnglish extends Homepage {
 	@Override

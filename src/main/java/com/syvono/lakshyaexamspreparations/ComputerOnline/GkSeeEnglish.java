@@ -222,7 +222,7 @@ public class GkSeeEnglish extends Activity {
 			HttpPost httpPost = new HttpPost("http://quizserver.example/googlecloud/gkdataenglish.php");
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
-			nameValuePairs.add(new BasicNameValuePair("class", GkCategoryEnglish.testnnames));
+			nameValuePairs.add(new BasicNameValuePair("class", GkCategoryEnglish.testName));
 
 			try {
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -541,7 +541,7 @@ public class GkSeeEnglish extends Activity {
 		// KEY_ID is overwritten with the marker "Solved" and KEY_NAME keeps the test name; the
 		// other columns are copied back from the views.
 		cv.put(GkSeeEnglish.KEY_ID, "Solved");
-		cv.put(GkSeeEnglish.KEY_NAME, GkCategoryEnglish.testnnames);
+		cv.put(GkSeeEnglish.KEY_NAME, GkCategoryEnglish.testName);
 		cv.put(GkSeeEnglish.KEY_QUESTION, question.getText().toString());
 		cv.put(GkSeeEnglish.KEY_OPTION1, radioButton.getText().toString());
 		cv.put(GkSeeEnglish.KEY_OPTION2, radioButton1.getText().toString());

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  */
 public class Homepage extends ListActivity {
 	ProgressDialog progressDialog;
-	static String testnnames;
+	static String testName;
 
 	private AdView mAdView;
 
@@ -290,9 +290,9 @@ public class Homepage extends ListActivity {
 					// getting values from selected ListItem
 					TextView cat = (TextView) view.findViewById(R.id.testname);
 
-					// testnnames is static, so the choice outlives this screen and can be read by
+					// testName is static, so the choice outlives this screen and can be read by
 					// the next one.
-					testnnames = cat.getText().toString();
+					testName = cat.getText().toString();
 					Intent jk = new Intent(Homepage.this, quizScreen());
 					// CLEAR_TOP reuses a MainActivity already in the back stack and closes any
 					// activities above it.

@@ -142,10 +142,10 @@ public class MainActivity extends Activity{
 		interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_fullscreen));
 
 		// Create ad request.
-		AdRequest adReqest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Begin loading your interstitial.
-		interstitial.loadAd(adReqest);
+		interstitial.loadAd(adRequest);
 
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {
@@ -389,7 +389,7 @@ public class MainActivity extends Activity{
 
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(KEY_ID, "Solved");
-		initialValues.put(KEY_NAME, Homepage.testnnames);
+		initialValues.put(KEY_NAME, Homepage.testName);
 		initialValues.put(KEY_QUESTION, question.getText().toString());
 		initialValues.put(KEY_OPTION1, radioButton.getText().toString());
 		initialValues.put(KEY_OPTION2, radioButton1.getText().toString());
@@ -408,7 +408,7 @@ public class MainActivity extends Activity{
 	}
 	
 	/**
-	 * Downloads the question set for Homepage.testnnames and stores it, then starts the timer and
+	 * Downloads the question set for Homepage.testName and stores it, then starts the timer and
 	 * shows the first question, or says that the set could not be loaded.
 	 */
 	private class LongOperation extends AsyncTask<String, Void, String> {
@@ -441,7 +441,7 @@ public class MainActivity extends Activity{
 
 			// Add your data
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
-			nameValuePairs.add(new BasicNameValuePair("class", Homepage.testnnames));
+			nameValuePairs.add(new BasicNameValuePair("class", Homepage.testName));
 			try {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				// Execute HTTP Post Request

@@ -78,10 +78,10 @@ public class ResultGk extends Activity{
 		interstitial.setAdUnitId(getResources().getString(R.string.ad_unit_fullscreen));
 
 		// Create ad request.
-		AdRequest adReqest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		// Begin loading your interstitial.
-		interstitial.loadAd(adReqest);
+		interstitial.loadAd(adRequest);
 
 		interstitial.setAdListener(new AdListener() {
 			public void onAdLoaded() {

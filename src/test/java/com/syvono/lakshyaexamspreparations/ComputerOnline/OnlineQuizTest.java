@@ -69,7 +69,7 @@ public class OnlineQuizTest {
         assertEquals(testName, ((Map<?, ?>) list.getListAdapter().getItem(0)).get("testname"));
         shadowOf(list.getListView()).populateItems();
         shadowOf(list.getListView()).performItemClick(0);
-        assertEquals(testName, Homepage.testnnames);
+        assertEquals(testName, Homepage.testName);
         assertEquals(quiz.getName(), Screens.opened(list));
     }
 
@@ -101,7 +101,7 @@ public class OnlineQuizTest {
 
     /** Answers the first question right and the second wrong, goes back to the second, picks its answer and submits. */
     private static MainActivity runComputerQuiz() {
-        Homepage.testnnames = "Computer Basics";
+        Homepage.testName = "Computer Basics";
         MainActivity quiz = Robolectric.setupActivity(MainActivity.class);
         assertEquals(View.GONE, quiz.findViewById(R.id.space).getVisibility());
         Screens.tap(quiz, "Start");
@@ -136,7 +136,7 @@ public class OnlineQuizTest {
 
     @Test
     public void computerQuizTimesOutToResultOnceAndNotAfterItIsLeft() {
-        Homepage.testnnames = "Computer Basics";
+        Homepage.testName = "Computer Basics";
         MainActivity quiz = Robolectric.setupActivity(MainActivity.class);
         Screens.tap(quiz, "Start");
         Screens.tap(quiz, "Start");
@@ -154,7 +154,7 @@ public class OnlineQuizTest {
 
     @Test
     public void aQuizThatCannotBeLoadedSaysSoAndStartsNoTimer() throws IOException {
-        Homepage.testnnames = "Computer Basics";
+        Homepage.testName = "Computer Basics";
         QuizServer.stop();
         try {
             for (Class<? extends Activity> type : List.of(MainActivity.class, GKSee.class, GkSeeEnglish.class)) {
@@ -194,7 +194,7 @@ public class OnlineQuizTest {
 
     @Test
     public void anUnknownTestLoadsNoQuestion() {
-        Homepage.testnnames = "No Such Test";
+        Homepage.testName = "No Such Test";
         MainActivity quiz = Robolectric.setupActivity(MainActivity.class);
         Screens.tap(quiz, "Start");
         assertEquals(View.GONE, quiz.findViewById(R.id.space).getVisibility());

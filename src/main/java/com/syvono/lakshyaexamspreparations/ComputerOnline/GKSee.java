@@ -117,8 +117,8 @@ public class GKSee extends Activity {
 	}
 
 	public void start(View v) {
-		Button b = (Button) findViewById(R.id.button5);
-		b.setEnabled(true);
+		Button submitButton = (Button) findViewById(R.id.button5);
+		submitButton.setEnabled(true);
 
 		dbHelper = new DBHelper(this);
 		try {
@@ -195,11 +195,8 @@ public class GKSee extends Activity {
 		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
 		String[] data = {"rowid","id","name","question","option1", "option2","option3","option4","option5","answer" };
 
-		TextView tx1 = (TextView) findViewById(R.id.rid);
-		String ad =tx1.getText().toString();
-		int ss = Integer.parseInt(ad)+1;
-		String dd =String.valueOf(ss);
-		Cursor c1 = db1.query("sample", data,"rowid=?", new String[] {dd},null,null,null,null);
+		String nextRowid = String.valueOf(Integer.parseInt(rid.getText().toString())+1);
+		Cursor c1 = db1.query("sample", data,"rowid=?", new String[] {nextRowid},null,null,null,null);
 		while (c1.moveToNext()) {
 			String rowid = c1.getString(0);
 			String id = c1.getString(1);
@@ -238,11 +235,8 @@ public class GKSee extends Activity {
 		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
 		String[] data = {"rowid","id","name","question","option1", "option2","option3","option4","option5","answer" };
 
-		TextView tx1 = (TextView) findViewById(R.id.rid);
-		String ad =tx1.getText().toString();
-		int ss = Integer.parseInt(ad)-1;
-		String dd =String.valueOf(ss);
-		Cursor c1 = db1.query("sample", data,"rowid=?", new String[] {dd},null,null,null,null);
+		String previousRowid = String.valueOf(Integer.parseInt(rid.getText().toString())-1);
+		Cursor c1 = db1.query("sample", data,"rowid=?", new String[] {previousRowid},null,null,null,null);
 		while (c1.moveToNext()) {
 			String rowid = c1.getString(0);
 			String id = c1.getString(1);

@@ -132,8 +132,8 @@ public class GkSeeEnglish extends Activity {
 	}
 	public void start(View v) {
 
-		Button b = (Button) findViewById(R.id.button5);
-		b.setEnabled(true);
+		Button submitButton = (Button) findViewById(R.id.button5);
+		submitButton.setEnabled(true);
 		// A fresh helper and deleteAll() clear the rows of any earlier run, so each start loads
 		// the question list from the server again; the earlier run's timer is stopped.
 		dbHelper = new DBHelper(this);
@@ -375,22 +375,17 @@ public class GkSeeEnglish extends Activity {
 
 		String[] columns = new String[] { "rowid", "id", "name", "question", "option1",
 				"option2", "option3", "option4", "option5", "answer" };
-		TextView txt = (TextView) findViewById(R.id.rid);
-		String t = txt.getText().toString();
 		// rid must hold a number; parseInt throws if it still has non-numeric text because no row
 		// was ever loaded.
-		int r = Integer.parseInt(t);
-		r = r + 1;
+		String nextRowid = String.valueOf(Integer.parseInt(rid.getText().toString()) + 1);
 
-		String rowid = String.valueOf(r);
-
-		Cursor cursor = db1.query("sample", columns, "rowid=?", new String[] { rowid },
+		Cursor cursor = db1.query("sample", columns, "rowid=?", new String[] { nextRowid },
 				null, null, null, null);
 		// Past the last row the query finds nothing, so the screen keeps the last question while
 		// the selection is already cleared.
 		while (cursor.moveToNext()) {
 
-			String rowid1 = cursor.getString(0);
+			String rowid = cursor.getString(0);
 			String id = cursor.getString(1);
 			String name = cursor.getString(2);
 			String question = cursor.getString(3);
@@ -402,7 +397,7 @@ public class GkSeeEnglish extends Activity {
 			String answer = cursor.getString(9);
 
 			GkSeeEnglish.this.question.setText(question);
-			GkSeeEnglish.this.rid.setText(rowid1);
+			GkSeeEnglish.this.rid.setText(rowid);
 			GkSeeEnglish.this.answer.setText(answer);
 			GkSeeEnglish.this.radioButton.setText(option1);
 			GkSeeEnglish.this.radioButton1.setText(option2);
@@ -424,20 +419,15 @@ public class GkSeeEnglish extends Activity {
 
 		String[] columns = new String[] { "rowid", "id", "name", "question", "option1",
 				"option2", "option3", "option4", "option5", "answer" };
-		TextView txt = (TextView) findViewById(R.id.rid);
-		String t = txt.getText().toString();
-		int r = Integer.parseInt(t);
 		// At rowid 1 this asks for rowid 0, which matches no row, so the first question stays on
 		// screen.
-		r = r - 1;
+		String previousRowid = String.valueOf(Integer.parseInt(rid.getText().toString()) - 1);
 
-		String rowid = String.valueOf(r);
-
-		Cursor cursor = db1.query("sample", columns, "rowid=?", new String[] { rowid },
+		Cursor cursor = db1.query("sample", columns, "rowid=?", new String[] { previousRowid },
 				null, null, null, null);
 		while (cursor.moveToNext()) {
 
-			String rowid1 = cursor.getString(0);
+			String rowid = cursor.getString(0);
 			String id = cursor.getString(1);
 			String name = cursor.getString(2);
 			String question = cursor.getString(3);
@@ -449,7 +439,7 @@ public class GkSeeEnglish extends Activity {
 			String answer = cursor.getString(9);
 
 			GkSeeEnglish.this.question.setText(question);
-			GkSeeEnglish.this.rid.setText(rowid1);
+			GkSeeEnglish.this.rid.setText(rowid);
 			GkSeeEnglish.this.answer.setText(answer);
 			GkSeeEnglish.this.radioButton.setText(option1);
 			GkSeeEnglish.this.radioButton1.setText(option2);

@@ -158,8 +158,8 @@ public class MainActivity extends Activity{
 	 * timer text shows the full 30 minutes until the countdown's first tick replaces it.
 	 */
 	public void start(View v){
-		Button yut=(Button)findViewById(R.id.button5);
-		yut.setEnabled(true);
+		Button submitButton=(Button)findViewById(R.id.button5);
+		submitButton.setEnabled(true);
 		dbHelper=new DBHelper(this);
 		try {
 			
@@ -230,14 +230,11 @@ public class MainActivity extends Activity{
 
 
 		String[] data={"rowid",KEY_ID,KEY_NAME,KEY_QUESTION,KEY_OPTION1,KEY_OPTION2,KEY_OPTION3,KEY_OPTION4,KEY_OPTION5,KEY_ANSWER};
-		TextView textView=(TextView) findViewById(R.id.rid);
-		String ad=textView.getText().toString();
-		int ss=Integer.parseInt(ad);
+		int shownRowid=Integer.parseInt(rid.getText().toString());
 		// This moves to the following rowid. For example, if rid shows "4", row 5 is queried. If
 		// no such row exists, the cursor is empty and the screen keeps the current question.
-		int sd=ss+1;
-		String dd=String.valueOf(sd);
-		Cursor c1=db1.query("sample", data, "rowid=?", new String[] {dd}, null, null, null, null);	
+		String nextRowid=String.valueOf(shownRowid+1);
+		Cursor c1=db1.query("sample", data, "rowid=?", new String[] {nextRowid}, null, null, null, null);	
 		while(c1.moveToNext())
 		{
 			String rowid=c1.getString(0);
@@ -276,14 +273,11 @@ public class MainActivity extends Activity{
 
 
 		String[] data={"rowid",KEY_ID,KEY_NAME,KEY_QUESTION,KEY_OPTION1,KEY_OPTION2,KEY_OPTION3,KEY_OPTION4,KEY_OPTION5,KEY_ANSWER};
-		TextView textView=(TextView) findViewById(R.id.rid);
-		String ad=textView.getText().toString();
-		int ss=Integer.parseInt(ad);
+		int shownRowid=Integer.parseInt(rid.getText().toString());
 		// If rid shows "1", rowid 0 is queried. That matches no row, so the screen stays on the
 		// first question.
-		int sd=ss-1;
-		String dd=String.valueOf(sd);
-		Cursor c1=db1.query("sample", data, "rowid=?", new String[] {dd}, null, null, null, null);	
+		String previousRowid=String.valueOf(shownRowid-1);
+		Cursor c1=db1.query("sample", data, "rowid=?", new String[] {previousRowid}, null, null, null, null);	
 		while(c1.moveToNext())
 		{
 			String rowid=c1.getString(0);

@@ -28,7 +28,7 @@ public class Ans extends ListActivity {
 		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
 		String[] data = {"rowid","id","name","question","option1", "option2","option3","option4","option5","answer","result" };
 		Cursor c1 = db1.query("sample", data, null, null, null,null,null);
-		ArrayList<HashMap<String, String>> contactLists = new ArrayList<HashMap<String, String>>();
+		ArrayList<HashMap<String, String>> questionList = new ArrayList<HashMap<String, String>>();
 		while (c1.moveToNext()) {
 			String rowid = c1.getString(0);
 			String id = c1.getString(1);
@@ -54,11 +54,11 @@ public class Ans extends ListActivity {
 			map.put("question", question);
 			map.put("result", result);
 			map.put("answer", answer);
-			contactLists.add(map);
+			questionList.add(map);
 		}
 		c1.close();
 		db1.close();
-		ListAdapter adapter = new SimpleAdapter(Ans.this, contactLists,R.layout.listit,new String[]{"rowid","question","option1","option2","option3","option4","option5","answer","result"},
+		ListAdapter adapter = new SimpleAdapter(Ans.this, questionList,R.layout.listit,new String[]{"rowid","question","option1","option2","option3","option4","option5","answer","result"},
 				new int[] {R.id.textView4, R.id.textView1,R.id.radio0,R.id.radio1,R.id.radio2,R.id.radio3,R.id.radio4,R.id.textView2,R.id.textView3});
 
 		setListAdapter(adapter);

@@ -370,18 +370,18 @@ public class GKSee extends Activity {
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				String responsr = httpClient.execute(httpPost, responseHandler);
+				response = httpClient.execute(httpPost, responseHandler);
 
-				JSONObject jsonObj = new JSONObject(responsr);
+				JSONObject jsonObj = new JSONObject(response);
 				// Getting JSON Array node
-				JSONArray user = jsonObj.getJSONArray("joker");
-				tqn = user.length();
-				for (int i = 0; i < user.length(); i++) {
-					JSONObject c = user.getJSONObject(i);
+				JSONArray questions = jsonObj.getJSONArray("joker");
+				tqn = questions.length();
+				for (int i = 0; i < questions.length(); i++) {
+					JSONObject c = questions.getJSONObject(i);
 
 					String id = c.getString(KEY_ID);
-					String tname = c.getString("testname");
-					String name = c.getString(KEY_QUESTION);
+					String name = c.getString("testname");
+					String question = c.getString(KEY_QUESTION);
 					String option1 = c.getString(KEY_OPTION1);
 					String option2 = c.getString(KEY_OPTION2);
 					String option3 = c.getString(KEY_OPTION3);
@@ -389,9 +389,9 @@ public class GKSee extends Activity {
 					String option5 = c.getString(KEY_OPTION5);
 					String answer = c.getString(KEY_ANSWER);
 
-					dbHelper.insert("Not Seen Yet", tname, name, option1, option2, option3, option4, option5, answer);
+					dbHelper.insert("Not Seen Yet", name, question, option1, option2, option3, option4, option5, answer);
 				}
-				return responsr;
+				return response;
 			}
 
 			catch (UnsupportedEncodingException e) {

@@ -231,21 +231,21 @@ public class GkSeeEnglish extends Activity {
 
 				response = httpClient.execute(httpPost, responseHandler);
 				JSONObject json = new JSONObject(response);
-				JSONArray nn = json.getJSONArray("joker");
+				JSONArray questions = json.getJSONArray("joker");
 				// tqn is written on the worker thread and read in onPostExecute; it stays 0 if the
 				// request or parsing fails before this line.
-				tqn=nn.length();
-				for (int i = 0; i < nn.length(); i++) {
-					JSONObject jastro = nn.getJSONObject(i);
-					String id = jastro.getString(KEY_ID);
-					String name = jastro.getString("testname");
-					String question = jastro.getString(KEY_QUESTION);
-					String option1 = jastro.getString(KEY_OPTION1);
-					String option2 = jastro.getString(KEY_OPTION2);
-					String option3 = jastro.getString(KEY_OPTION3);
-					String option4 = jastro.getString(KEY_OPTION4);
-					String option5 = jastro.getString(KEY_OPTION5);
-					String answer = jastro.getString(KEY_ANSWER);
+				tqn=questions.length();
+				for (int i = 0; i < questions.length(); i++) {
+					JSONObject item = questions.getJSONObject(i);
+					String id = item.getString(KEY_ID);
+					String name = item.getString("testname");
+					String question = item.getString(KEY_QUESTION);
+					String option1 = item.getString(KEY_OPTION1);
+					String option2 = item.getString(KEY_OPTION2);
+					String option3 = item.getString(KEY_OPTION3);
+					String option4 = item.getString(KEY_OPTION4);
+					String option5 = item.getString(KEY_OPTION5);
+					String answer = item.getString(KEY_ANSWER);
 
 					// Rows are inserted in array order, so the first question is expected at rowid
 					// 1 after deleteAll(); next() and previous() step through the rowids by one.
@@ -320,8 +320,8 @@ public class GkSeeEnglish extends Activity {
 				if (question.equals(null)) {
 
 				} else {
-					LinearLayout mpl = (LinearLayout) findViewById(R.id.space);
-					mpl.setVisibility(View.VISIBLE);
+					LinearLayout space = (LinearLayout) findViewById(R.id.space);
+					space.setVisibility(View.VISIBLE);
 
 				}
 

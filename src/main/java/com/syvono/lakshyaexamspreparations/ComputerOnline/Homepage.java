@@ -194,7 +194,7 @@ public class Homepage extends ListActivity {
 	}
 
 	private class LongOperation extends AsyncTask<String, Void, String> {
-		ArrayList<HashMap<String, String>> contactList;
+		ArrayList<HashMap<String, String>> quizList;
 
 		String response;
 
@@ -210,7 +210,7 @@ public class Homepage extends ListActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			contactList = new ArrayList<HashMap<String, String>>();
+			quizList = new ArrayList<HashMap<String, String>>();
 
 			HttpClient httpClient = new DefaultHttpClient();
 
@@ -224,30 +224,30 @@ public class Homepage extends ListActivity {
 
 				JSONObject json = new JSONObject(response);
 
-				JSONArray nn = json.getJSONArray("joker");
+				JSONArray quizzes = json.getJSONArray("joker");
 
 				// The array is read from last to first, so the list shows the server's entries in
 				// reverse order.
-				for (int i = nn.length()-1; i >= 0; i--)
+				for (int i = quizzes.length()-1; i >= 0; i--)
 				{
-					JSONObject jastro = nn.getJSONObject(i);
+					JSONObject item = quizzes.getJSONObject(i);
 
 
 
-					String id = jastro.getString("id");
-					String quizname = jastro.getString("quizname");
-					String testname = jastro.getString("testname");
-					String totalquestion = jastro.getString("totalquestion");
+					String id = item.getString("id");
+					String quizname = item.getString("quizname");
+					String testname = item.getString("testname");
+					String totalquestion = item.getString("totalquestion");
 
-					HashMap<String, String> contact = new HashMap<String, String>();
+					HashMap<String, String> quiz = new HashMap<String, String>();
 
 					// adding each child node to HashMap key => value
-					contact.put("id", id);
-					contact.put("quizname", quizname);
-					contact.put("testname", testname);
-					contact.put("totalquestion", totalquestion);
+					quiz.put("id", id);
+					quiz.put("quizname", quizname);
+					quiz.put("testname", testname);
+					quiz.put("totalquestion", totalquestion);
 
-					contactList.add(contact);
+					quizList.add(quiz);
 
 				}
 				return response;
@@ -276,7 +276,7 @@ public class Homepage extends ListActivity {
 				Toast.makeText(Homepage.this, "Could not load the quiz list, please try again", Toast.LENGTH_LONG).show();
 			}
 
-			ListAdapter adapter = new SimpleAdapter(Homepage.this, contactList,
+			ListAdapter adapter = new SimpleAdapter(Homepage.this, quizList,
 					R.layout.categorylistitem, new String[]{"id", "quizname",
 					"testname", "totalquestion"}, new int[]{R.id.id,
 					R.id.quiz, R.id.testname, R.id.totalques});
@@ -293,11 +293,11 @@ public class Homepage extends ListActivity {
 					// testName is static, so the choice outlives this screen and can be read by
 					// the next one.
 					testName = cat.getText().toString();
-					Intent jk = new Intent(Homepage.this, quizScreen());
+					Intent intent = new Intent(Homepage.this, quizScreen());
 					// CLEAR_TOP reuses a MainActivity already in the back stack and closes any
 					// activities above it.
-					jk.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					Homepage.this.startActivity(jk);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					Homepage.this.startActivity(intent);
 					overridePendingTransition(R.anim.menu_in, R.anim.menu_out);
 
 				}

@@ -193,8 +193,7 @@ public void showFacebookInterstitial(){
             webView.loadDataWithBaseURL(null, yourhtmlpage, "text/html", "UTF-8", null);
             // Only "&quot;" is replaced, and the result goes into the hidden TextView; the WebView
             // renders the raw HTML.
-            String x = Question.replace("&quot;", "'");
-            Q.setText(x);
+            Q.setText(Question.replace("&quot;", "'"));
             Q.setVisibility(TextView.GONE);
             O1.setText(Option1);
             O2.setText(Option2);

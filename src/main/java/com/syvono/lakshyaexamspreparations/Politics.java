@@ -119,14 +119,14 @@ public class Politics extends Activity {
 
     public void xnclick(View v)
     {
-        Intent thegame = new Intent(Intent.ACTION_VIEW);
-        thegame.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
 
         // Both attempts use the same URI, so the second one fails whenever the first did and the
         // toast follows.
-        if(!MyStartActivity(thegame)){
-            thegame.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
-            if(!MyStartActivity(thegame)){
+        if(!MyStartActivity(intent)){
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
+            if(!MyStartActivity(intent)){
                 Toast toast=Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -271,8 +271,7 @@ public class Politics extends Activity {
 
             // Only &quot; is turned into an apostrophe for the plain-text copy; other entities
             // stay as they are.
-            String x = Question.replace("&quot;", "'");
-            Q.setText(x);
+            Q.setText(Question.replace("&quot;", "'"));
 
 
 

@@ -117,13 +117,13 @@ public class SSC extends Activity {
 
     public void xnclick(View v)
     {
-        Intent thegame = new Intent(Intent.ACTION_VIEW);
-        thegame.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
 
         // Both tries open the same store URI; the toast shows only if neither can be handled.
-        if(!MyStartActivity(thegame)){
-            thegame.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
-            if(!MyStartActivity(thegame)){
+        if(!MyStartActivity(intent)){
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
+            if(!MyStartActivity(intent)){
                 Toast toast=Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -240,8 +240,7 @@ public class SSC extends Activity {
             webViews1.loadDataWithBaseURL(null, yourhtmlpage, "text/html", "UTF-8", null);
 
             // Only &quot; is replaced, for the hidden plain-text copy in Q.
-            String x=Question.replace("&quot;","'" );
-            Q.setText(x);
+            Q.setText(Question.replace("&quot;", "'"));
 
 
 

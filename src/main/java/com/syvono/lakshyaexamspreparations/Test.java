@@ -114,13 +114,13 @@ public class Test extends Activity {
 
     public void xnclick(View v)
     {
-        Intent thegame = new Intent(Intent.ACTION_VIEW);
-        thegame.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
 
         // The retry uses the same URI, so it reaches the toast whenever the first try failed.
-        if(!MyStartActivity(thegame)){
-            thegame.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
-            if(!MyStartActivity(thegame)){
+        if(!MyStartActivity(intent)){
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.examapp"));
+            if(!MyStartActivity(intent)){
                 Toast toast=Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -247,8 +247,7 @@ public class Test extends Activity {
             webViews1.loadDataWithBaseURL(null, yourhtmlpage, "text/html", "UTF-8", null);
 
             // Only &quot; becomes an apostrophe; the copy in Q stays hidden anyway.
-            String x = Question.replace("&quot;", "'");
-            Q.setText(x);
+            Q.setText(Question.replace("&quot;", "'"));
 
 
             Q.setVisibility(View.GONE);

@@ -199,8 +199,6 @@ public class GKSee extends Activity {
 		Cursor c1 = db1.query("sample", data,"rowid=?", new String[] {nextRowid},null,null,null,null);
 		while (c1.moveToNext()) {
 			String rowid = c1.getString(0);
-			String id = c1.getString(1);
-			String name = c1.getString(2);
 			String questions = c1.getString(3);
 			String option1 = c1.getString(4);
 			String option2 = c1.getString(5);
@@ -239,8 +237,6 @@ public class GKSee extends Activity {
 		Cursor c1 = db1.query("sample", data,"rowid=?", new String[] {previousRowid},null,null,null,null);
 		while (c1.moveToNext()) {
 			String rowid = c1.getString(0);
-			String id = c1.getString(1);
-			String name = c1.getString(2);
 			String questions = c1.getString(3);
 			String option1 = c1.getString(4);
 			String option2 = c1.getString(5);
@@ -308,8 +304,7 @@ public class GKSee extends Activity {
 
 		if (selectedOption.equals(b)) {
 
-			String res = "right";
-			attend(res);
+			attend("right");
 
 
 
@@ -320,8 +315,7 @@ public class GKSee extends Activity {
 		}
 		else			
 		{
-			String res = "wrong";
-			attend(res);
+			attend("wrong");
 		}
 
 
@@ -423,8 +417,6 @@ public class GKSee extends Activity {
 			Cursor c1 = db1.query("sample", data,"rowid=?", new String[] {"1"},null,null,null,null);
 			while (c1.moveToNext()) {
 				String rowid = c1.getString(0);
-				String id = c1.getString(1);
-				String name = c1.getString(2);
 				String questions = c1.getString(3);
 				String option1 = c1.getString(4);
 				String option2 = c1.getString(5);
@@ -442,7 +434,7 @@ public class GKSee extends Activity {
 				radioButton3.setText(option4);
 				radioButton4.setText(option5);
 
-				totalqn.setText(String.valueOf("Total Questions : "+tqn));
+				totalqn.setText("Total Questions : "+tqn);
 				if(!questions.equals(null))
 			 {
 					LinearLayout space=(LinearLayout) findViewById(R.id.space);

@@ -295,8 +295,6 @@ public class GkSeeEnglish extends Activity {
 			while (cursor.moveToNext()) {
 
 				String rowid = cursor.getString(0);
-				String id = cursor.getString(1);
-				String name = cursor.getString(2);
 				String question = cursor.getString(3);
 				String option1 = cursor.getString(4);
 				String option2 = cursor.getString(5);
@@ -313,7 +311,7 @@ public class GkSeeEnglish extends Activity {
 				GkSeeEnglish.this.radioButton2.setText(option3);
 				GkSeeEnglish.this.radioButton3.setText(option4);
 				GkSeeEnglish.this.radioButton4.setText(option5);
-				GkSeeEnglish.this.totalqn.setText(String.valueOf("Total Questions : "+tqn));
+				GkSeeEnglish.this.totalqn.setText("Total Questions : "+tqn);
 
 				// question comes from the cursor and is never null here, so the else branch always
 				// runs and the question area becomes visible.
@@ -386,8 +384,6 @@ public class GkSeeEnglish extends Activity {
 		while (cursor.moveToNext()) {
 
 			String rowid = cursor.getString(0);
-			String id = cursor.getString(1);
-			String name = cursor.getString(2);
 			String question = cursor.getString(3);
 			String option1 = cursor.getString(4);
 			String option2 = cursor.getString(5);
@@ -428,8 +424,6 @@ public class GkSeeEnglish extends Activity {
 		while (cursor.moveToNext()) {
 
 			String rowid = cursor.getString(0);
-			String id = cursor.getString(1);
-			String name = cursor.getString(2);
 			String question = cursor.getString(3);
 			String option1 = cursor.getString(4);
 			String option2 = cursor.getString(5);
@@ -526,7 +520,7 @@ public class GkSeeEnglish extends Activity {
 
 	public void attend(String res) {
 
-		SQLiteDatabase db123 = openOrCreateDatabase("SQLiteDB", Context.MODE_PRIVATE, null);
+		SQLiteDatabase db = openOrCreateDatabase("SQLiteDB", Context.MODE_PRIVATE, null);
 		ContentValues cv = new ContentValues();
 		// KEY_ID is overwritten with the marker "Solved" and KEY_NAME keeps the test name; the
 		// other columns are copied back from the views.
@@ -542,9 +536,9 @@ public class GkSeeEnglish extends Activity {
 		cv.put("result", res);
 		// The row is matched on the rowid shown in rid; answering the same row again overwrites
 		// its earlier result.
-		int update = db123.update("sample", cv, COLUMN + "="
+		db.update("sample", cv, COLUMN + "="
 				+ rid.getText().toString(), null);
-		db123.close();
+		db.close();
 
 	}
 }

@@ -238,8 +238,6 @@ public class MainActivity extends Activity{
 		while(c1.moveToNext())
 		{
 			String rowid=c1.getString(0);
-			String tname=c1.getString(1);
-			String name=c1.getString(2);
 			String questions=c1.getString(3);
 			String option1=c1.getString(4);
 			String option2=c1.getString(5);
@@ -281,8 +279,6 @@ public class MainActivity extends Activity{
 		while(c1.moveToNext())
 		{
 			String rowid=c1.getString(0);
-			String tname=c1.getString(1);
-			String name=c1.getString(2);
 			String questions=c1.getString(3);
 			String option1=c1.getString(4);
 			String option2=c1.getString(5);
@@ -501,8 +497,6 @@ public class MainActivity extends Activity{
 				while(c1.moveToNext())
 				{
 					String rowid=c1.getString(0);
-					String tname=c1.getString(1);
-					String name=c1.getString(2);
 					String questions=c1.getString(3);
 					String option1=c1.getString(4);
 					String option2=c1.getString(5);

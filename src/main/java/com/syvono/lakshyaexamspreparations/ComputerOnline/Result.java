@@ -52,7 +52,6 @@ public class Result extends Activity{
 		Cursor c1=db1.query("sample", data, "result=?", new String[] {"right"}, null, null, null, null);	
 		while(c1.moveToNext())
 		{
-			String rowid=c1.getString(0);
 			toright++;
 
 		}
@@ -70,7 +69,6 @@ public class Result extends Activity{
 		Cursor c1=db1.query("sample", data, "result=?", new String[] {"wrong"}, null, null, null, null);	
 		while(c1.moveToNext())
 		{
-			String rowid=c1.getString(0);
 			towrong++;
 
 		}

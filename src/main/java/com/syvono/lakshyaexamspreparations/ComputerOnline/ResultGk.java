@@ -62,7 +62,6 @@ public class ResultGk extends Activity{
 		Cursor c1=db1.query("sample", data, "result=?", new String[] {"right"}, null, null, null, null);	
 		while(c1.moveToNext())
 		{
-			String rowid=c1.getString(0);
 			toright++;
 
 		}
@@ -103,7 +102,6 @@ public class ResultGk extends Activity{
 		Cursor c1=db1.query("sample", data, "result=?", new String[] {"wrong"}, null, null, null, null);	
 		while(c1.moveToNext())
 		{
-			String rowid=c1.getString(0);
 			towrong++;
 
 		}
@@ -125,7 +123,6 @@ public class ResultGk extends Activity{
 		// No where clause is given, so every row in the table is counted.
 		Cursor c1=db1.query("sample", data, null, null, null, null, null, null);	
 		while (c1.moveToNext()) {
-			String rowid=c1.getString(0);
 			totalQuestionCount++;
 		}
 		c1.close();

@@ -26,7 +26,7 @@ public class ResultGkEnglish extends Activity {
 	 * Counters are fields and are only ever incremented, so each count assumes its method runs
 	 * once per Activity instance; a second call would add onto the first total.
 	 */
-	int toright,towrong, tOtqUE =0;
+	int toright,towrong, totalQuestionCount =0;
 	private InterstitialAd interstitial;
 	private AdView mAdView;
 	
@@ -123,11 +123,11 @@ public class ResultGkEnglish extends Activity {
      			Cursor c1 = db1.query("sample", data, null,  null, null, null,null, null);
      				while (c1.moveToNext()) {           	    			 				  
      				c1.getString(0);       			 				  			  				  				              	                       
-     			   tOtqUE ++;
+     			   totalQuestionCount ++;
      				}
      			c1.close();
      			db1.close();
-     			this.tq.setText(String.valueOf(tOtqUE));
+     			this.tq.setText(String.valueOf(totalQuestionCount));
      		
      	}
         public void totalattend(){

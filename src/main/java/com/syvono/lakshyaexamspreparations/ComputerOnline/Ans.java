@@ -25,7 +25,7 @@ public class Ans extends ListActivity {
 		setContentView(R.layout.ans);
 
 		// read all answered questions from the database into the list
-		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",MODE_PRIVATE, null);
 		String[] data = {"rowid","id","name","question","option1", "option2","option3","option4","option5","answer","result" };
 		Cursor c1 = db1.query("sample", data, null, null, null,null,null);
 		ArrayList<HashMap<String, String>> questionList = new ArrayList<HashMap<String, String>>();

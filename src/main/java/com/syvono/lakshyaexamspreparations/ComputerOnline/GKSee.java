@@ -192,7 +192,7 @@ public class GKSee extends Activity {
 		if (selectedOption.equals("0")) return;
 		selectedOption = "0";
 		group.clearCheck();
-		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",MODE_PRIVATE, null);
 		String[] data = {"rowid","id","name","question","option1", "option2","option3","option4","option5","answer" };
 
 		String nextRowid = String.valueOf(Integer.parseInt(rid.getText().toString())+1);
@@ -230,7 +230,7 @@ public class GKSee extends Activity {
 		group.clearCheck();
 
 
-		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",MODE_PRIVATE, null);
 		String[] data = {"rowid","id","name","question","option1", "option2","option3","option4","option5","answer" };
 
 		String previousRowid = String.valueOf(Integer.parseInt(rid.getText().toString())-1);
@@ -322,7 +322,7 @@ public class GKSee extends Activity {
 	}
 	public void attend(String res)
 	{
-		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
+		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",MODE_PRIVATE, null);
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("id","Solved");		initialValues.put("name", GkCategory.testName);
 		initialValues.put("question", question.getText().toString());
@@ -411,7 +411,7 @@ public class GKSee extends Activity {
 			timer.start();
 			GKSee.this.group.clearCheck();
 
-			SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",SQLiteDatabase.OPEN_READWRITE, null);
+			SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",MODE_PRIVATE, null);
 			String[] data = { "rowid","id","name","question","option1", "option2","option3","option4","option5","answer" };
 
 			Cursor c1 = db1.query("sample", data,"rowid=?", new String[] {"1"},null,null,null,null);

@@ -375,7 +375,7 @@ public class MainActivity extends Activity{
 	public void attend(String res)
 	{
 		SQLiteDatabase db1 = openOrCreateDatabase("SQLiteDB",
-				SQLiteDatabase.OPEN_READWRITE, null);
+				MODE_PRIVATE, null);
 
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(KEY_ID, "Solved");

@@ -75,7 +75,7 @@ public class MainActivity extends Activity{
 	private AdView mAdView;
 	ProgressDialog progressDialog;
 	CounterClass timer;
-	//Database Fileds
+	//Database Fields
 		public static final String KEY_ID="id";
 		public static final String KEY_NAME="name";
 		public static final String KEY_QUESTION="question";
